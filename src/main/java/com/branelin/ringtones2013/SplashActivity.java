@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 public class SplashActivity extends Activity {
 	ImageView imgSplashScreen;
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	// Splash screen timer
 	protected int _splashTime = 2000;
 	/** Called when the activity is first created. */
@@ -27,15 +27,23 @@ public class SplashActivity extends Activity {
 				} catch (InterruptedException e) {
 					return;
 				} finally {
-					// Runs even when interrupted
-					SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
-					// Finishing removes the splash from the back stack, so Back from MainActivity
-					// does not return here.
-					SplashActivity.this.finish();
+					// Runs even when interrupted, but not once the splash is closed (onDestroy)
+					if (SplashActivity.this._active) {
+						SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+						// Finishing removes the splash from the back stack, so Back from MainActivity
+						// does not return here.
+						SplashActivity.this.finish();
+					}
 				}
 			}
 		};
 		splashTread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		_active = false;
+		super.onDestroy();
 	}
 	
 }

@@ -2,10 +2,10 @@ package com.branelin.ringtones2013;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.ImageView;
@@ -14,16 +14,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
 	/** Starts the app as a phone's launcher does: the manifest's launcher activity, found through the package manager. */
-	private SplashActivity launch() throws Exception {
+	private ActivityController<SplashActivity> launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Class<?> launcher = Class.forName(intent.getComponent().getClassName());
-		return (SplashActivity) Robolectric.buildActivity(launcher.asSubclass(Activity.class), intent).setup().get();
+		assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(SplashActivity.class, intent).setup();
 	}
 
 	/** The splash thread that onCreate started. */
@@ -45,7 +46,7 @@ public class SplashActivityTest {
 	@Test
 	public void launcherShowsSplashThenMainActivity() throws Exception {
 		long start = System.currentTimeMillis();
-		SplashActivity splash = launch();
+		SplashActivity splash = launch().get();
 		ImageView image = splash.findViewById(R.id.imgSplashScreen);
 		assertNotNull(image.getDrawable());
 		splashThread().join(10000);
@@ -56,10 +57,21 @@ public class SplashActivityTest {
 
 	@Test
 	public void interruptedSplashStillHandsOn() throws Exception {
-		SplashActivity splash = launch();
+		SplashActivity splash = launch().get();
 		Thread thread = splashThread();
 		thread.interrupt();
 		thread.join(1000);
 		assertHandedOnToMain(splash);
+	}
+
+	@Test
+	public void backDuringSplashStartsNothing() throws Exception {
+		ActivityController<SplashActivity> controller = launch();
+		Thread thread = splashThread();
+		controller.get().onBackPressed();
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+		thread.join(10000);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
