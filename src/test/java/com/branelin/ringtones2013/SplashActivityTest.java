@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 public class SplashActivityTest {
 
 	/** Starts the app as a phone's launcher does: the manifest's launcher activity, found through the package manager. */
-	private ActivityController<SplashActivity> launch() throws Exception {
+	private ActivityController<SplashActivity> launch() {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
