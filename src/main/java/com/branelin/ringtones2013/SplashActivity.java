@@ -18,7 +18,7 @@ public class SplashActivity extends Activity {
 		imgSplashScreen = (ImageView) findViewById(R.id.imgSplashScreen);
 		// Sleeping on this thread rather than the UI thread lets onCreate return so the splash
 		// image can draw.
-		Thread splashTread = new Thread() {
+		Thread splashThread = new Thread() {
 
 			@Override
 			public void run() {
@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
 				}
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 	}
 
 	@Override
