@@ -23,16 +23,16 @@ public class SplashActivity extends Activity {
 			@Override
 			public void run() {
 				try {
-					sleep(SplashActivity.this._splashTime);
+					sleep(_splashTime);
 				} catch (InterruptedException e) {
 					return;
 				} finally {
 					// Runs even when interrupted, but not once the splash is closed (onDestroy)
-					if (SplashActivity.this._active) {
-						SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+					if (_active) {
+						startActivity(new Intent(SplashActivity.this, MainActivity.class));
 						// Finishing removes the splash from the back stack, so Back from MainActivity
 						// does not return here.
-						SplashActivity.this.finish();
+						finish();
 					}
 				}
 			}
