@@ -15,7 +15,7 @@ public class SplashActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
-		imgSplashScreen = (ImageView) findViewById(R.id.imgSplashScreen);
+		imgSplashScreen = findViewById(R.id.imgSplashScreen);
 		// Sleeping on this thread rather than the UI thread lets onCreate return so the splash
 		// image can draw.
 		Thread splashThread = new Thread() {
